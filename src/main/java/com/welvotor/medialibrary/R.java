@@ -1,0 +1,5 @@
+package com.welvotor.medialibrary;
+
+public final class R {
+  private R() {}
+}

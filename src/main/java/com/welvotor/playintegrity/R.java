@@ -1,0 +1,5 @@
+package com.welvotor.playintegrity;
+
+public final class R {
+  private R() {}
+}
