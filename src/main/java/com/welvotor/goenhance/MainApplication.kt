@@ -15,7 +15,7 @@ class MainApplication : Application(), ReactApplication {
   /**
    * Built on first access to reactHost, after the release level below has been set.
    */
-  private val reactHostLazy =
+  override val reactHost: ReactHost by
     lazy {
       ExpoReactHostFactory.getDefaultReactHost(
         context = applicationContext,
@@ -25,8 +25,6 @@ class MainApplication : Application(), ReactApplication {
           },
       )
     }
-
-  override val reactHost: ReactHost by reactHostLazy
 
   override fun onCreate() {
     super.onCreate()
